@@ -31,6 +31,13 @@ public class VideoPlayer extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		//非表示タイマーを止めます
+		VideoPlayerControlManager.getInstance().hideTimerCancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * 画面のタップでコントロールの表示/非表示を切り替えます
 	 */

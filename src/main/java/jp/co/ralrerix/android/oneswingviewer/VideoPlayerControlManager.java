@@ -178,7 +178,7 @@ public class VideoPlayerControlManager {
 	/**
 	 * 非表示タイマーをキャンセルします
 	 */
-	private void hideTimerCancel() {
+	public void hideTimerCancel() {
 		if(hideTimer != null)
 		{
 			hideTimer.cancel();

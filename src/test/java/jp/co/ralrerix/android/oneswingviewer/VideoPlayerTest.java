@@ -107,6 +107,7 @@ public class VideoPlayerTest {
 		Intent view = shadowOf(player).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Uri.parse(Consts.URL_APKDOWNLOAD), view.getData());
+		assertEquals("https", view.getData().getScheme());
 		assertTrue(player.isFinishing());
 	}
 }

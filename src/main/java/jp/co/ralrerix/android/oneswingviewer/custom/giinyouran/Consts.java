@@ -2,7 +2,7 @@ package jp.co.ralrerix.android.oneswingviewer.custom.giinyouran;
 
 public class Consts {
 	//APK DOWNLOAD URL
-	static public String URL_APKDOWNLOAD = "http://download.example/app";
+	static public String URL_APKDOWNLOAD = "https://download.example/app";
 
 	// サーバーURL
 	static public String URL_AUTH = "https://license-server.example/app/licence.php";
